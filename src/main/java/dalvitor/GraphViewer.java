@@ -716,7 +716,14 @@ public class GraphViewer extends JFrame implements Runnable {
 
 	private void initComponents()
 	{
-		VisorCanvas = new java.awt.Canvas();
+		VisorCanvas = new java.awt.Canvas() {
+			// Canvas.paint would clear what run draws after a resize or an expose, so it asks
+			// run for a redraw instead, keeping a click that waits, which redraws as well.
+			public void paint(Graphics g) {
+				if (click == 0)
+					click = -1;
+			}
+		};
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		setTitle("DalviTor: Graph Viewer");
 		setBackground(new java.awt.Color(255, 255, 255));
@@ -816,8 +823,9 @@ public class GraphViewer extends JFrame implements Runnable {
 
 	private void formWindowGainedFocus(java.awt.event.WindowEvent evt)
 	{
-		// Evento de obtención de ventana
-		click = -1;
+		// Evento de obtención de ventana. A click on the window comes before its focus and is kept.
+		if (click == 0)
+			click = -1;
 	}
 
 	// Componentes AWT

@@ -639,9 +639,9 @@ public class HistoViewer extends JFrame implements Runnable {
             return "" + ((int) (1000 * x)) / 1000.;
         } else if (x > -1000 && x < 1000) { // Menor a 1e3 con dos digitos
             return "" + ((int) (100 * x)) / 100.;
-        } else if (x > 9999999 || x < 9999999) { // Usa notacion exponencial
-            // This uses the same scheme with a lowercase e, so 123456.7 gives exponent 5 and "1.23
-            // e5".
+        } else if (x > 9999999 || x < -9999999) { // Usa notacion exponencial
+            // This uses the same scheme with a lowercase e, so 12345678 gives exponent 7 and "1.23
+            // e7"; values from 1000 to 9999999 fall through and print whole or with one decimal.
             y = Math.abs(x);
             y = (int) Math.log10(y);
             x = x / Math.pow(10, y);
@@ -667,7 +667,16 @@ public class HistoViewer extends JFrame implements Runnable {
 
     // <editor-fold defaultstate="collapsed" desc=" Generated Code ">
     private void initComponents() {
-        VisorCanvas = new Canvas();
+        VisorCanvas = new Canvas() {
+            // Canvas.paint would clear what run draws after a resize or an expose, so it asks run
+            // for a redraw instead, keeping a click that waits, which redraws as well.
+            @Override
+            public void paint(Graphics g) {
+                if (click == 0) {
+                    click = -1;
+                }
+            }
+        };
         this.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         this.setTitle("DalviTor: Histogram Viewer");
         this.setBackground(new Color(255, 255, 255));
@@ -766,7 +775,10 @@ public class HistoViewer extends JFrame implements Runnable {
     }
 
     private void formWindowGainedFocus(WindowEvent evt) {
-        click = -1;
+        // A click on the window comes before its focus and is kept.
+        if (click == 0) {
+            click = -1;
+        }
     }
 
     // Variables declaration - do not modify
