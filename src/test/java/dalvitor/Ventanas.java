@@ -46,7 +46,7 @@ class Ventanas {
 			if (f.isDisplayable())
 				ventanas[f instanceof GraphViewer ? 0 : 1] = (JFrame) f;
 		}
-		// A click is lost if it comes while the loop draws or a window gains focus
+		// A click that comes while the loop draws is lost: wait for the first drawing and the focus
 		for (int i = 0; i < 200 && (color(ventanas[0], 100, 10) != 0xEEEEEE || color(ventanas[1], 160, 5) != 0xDDDDDD); i++)
 			Thread.sleep(50);
 		enfocar(ventanas[1]);
