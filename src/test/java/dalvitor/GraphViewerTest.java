@@ -95,6 +95,7 @@ public class GraphViewerTest {
 			Ventanas.pulsar(g, ancho / 2 - 85, 10, 3);
 			assertTrue(cuenta, Ventanas.escrito(g, cuenta, NORMAL, ancho - 80, 14));
 		}
+		// Back through Y increasing to all arcs, so the arrowheads below are drawn
 		Ventanas.pulsar(g, ancho / 2 - 85, 10, 3);
 		Ventanas.pulsar(g, ancho / 2 - 85, 10, 3);
 
