@@ -18,9 +18,10 @@ public class GraphViewer extends JFrame implements Runnable {
 	private Graphics G = null;
 	/**
 	 * click is 0 when idle, 1 for button 1, 2 for any other button and -1 for a redraw with no
-	 * property change. pressed stays 1 from press or drag until release.
+	 * property change. pressed stays 1 from press or drag until release. The mouse and focus
+	 * handlers set them on the event thread while run reads them on its own.
 	 */
-	private int click = 0, x = 0, y = 0, pressed = 0;
+	private volatile int click = 0, x = 0, y = 0, pressed = 0;
 
 	private Grafo GR;
 
@@ -87,14 +88,17 @@ public class GraphViewer extends JFrame implements Runnable {
 		G.fillRect(0, 0, ancho, alto);
 		dibujarMarco();
 
-		// Ciclo de eventos
-		while (true) {
+		// Ciclo de eventos, hasta que la ventana se cierra
+		while (isDisplayable()) {
 			// Cambio de click?
 			if (click > 0 && cambiarPropiedades()) {
 				// After a recalculation the held-button flag is cleared so the wait loop below
 				// blocks until the next event.
 				pressed = 0;
 			}
+
+			// No más clicks; before drawing, so a press that comes while it draws is kept
+			click = 0;
 
 			// Limpiar area
 			G.setColor(new Color(0xFFFFFF));
@@ -104,16 +108,13 @@ public class GraphViewer extends JFrame implements Runnable {
 			dibujarMarco();
 			dibujarGrafo(true);
 
-			// No más clicks
-			click = 0;
-
 			// Siguiente paso
 			pausa(100);
 
 			// Esperar a un click grafico
-			while (click == 0 && pressed == 0) {
+			while (click == 0 && pressed == 0 && isDisplayable()) {
 				// Event handlers on the AWT thread set click or pressed; this loop polls them
-				// every 25 ms.
+				// every 25 ms, and stops once the window is closed.
 				pausa(25);
 			}
 		}
@@ -347,7 +348,7 @@ public class GraphViewer extends JFrame implements Runnable {
 	/**
 	 * Visualiza el marco del grafo
 	 */
-	private void dibujarMarco() {
+	private synchronized void dibujarMarco() {
 		// No dibujar nada
 		if (G == null)
 			return;
@@ -459,7 +460,7 @@ public class GraphViewer extends JFrame implements Runnable {
 	 * Dibuja el grafo con cada uno de los arcos segun el formato seleccionado
 	 * en dibujar marco
 	 */
-	private void dibujarGrafo(boolean speed) {
+	private synchronized void dibujarGrafo(boolean speed) {
            // Dibujar puntos - vertices
            for (int i = 0; i < NOD.length; i++) {
              // CIRCULO
@@ -550,7 +551,7 @@ public class GraphViewer extends JFrame implements Runnable {
 			/**
 			 * Prepara el sistema de ventanas y visualizacion del grafo
 			 */
-			private void prepararVisualizacion() {
+			private synchronized void prepararVisualizacion() {
 				// Dimensiones de ventana
 				int deltax = ancho - 90, deltay = alto - 90;
 				// Both calls use the same style, and the loops below read n2 with n1's length, so
@@ -817,7 +818,8 @@ public class GraphViewer extends JFrame implements Runnable {
 		alto = VisorCanvas.getHeight();
 		prepararVisualizacion();
 		// Positions are recomputed for the new size, and -1 triggers a redraw without a property
-		// change.
+		// change. prepararVisualizacion and the drawing methods are synchronized, so nodes, arcs
+		// and ticks are not rebuilt here while run draws them.
 		click = -1;
 	}
 

@@ -36,9 +36,10 @@ public class HistoViewer extends JFrame implements Runnable {
     /**
      * click is 1 for a left-button press, 2 for any other button, -1 for a redraw-only request
      * from focus or resize, and 0 once the loop has used it. pressed stays 1 while a button is
-     * down or dragging.
+     * down or dragging. The mouse and focus handlers set them on the event thread while run reads
+     * them on its own.
      */
-    private int click = 0, x = 0, y = 0, pressed = 0;
+    private volatile int click = 0, x = 0, y = 0, pressed = 0;
     private Grafo GR;
     /**
      * HISTO[u][v] counts links whose source falls in X bin u and whose target falls in Y bin v.
@@ -85,7 +86,8 @@ public class HistoViewer extends JFrame implements Runnable {
         dibujarMarco();
         dibujarHistograma();
 
-        for (;;) {
+        // The loop ends once the window is closed and disposed.
+        while (isDisplayable()) {
             // Only a real button press (click > 0) can change settings; -1 just falls through to a
             // repaint.
             if (click > 0) { // En caso de haber activado algun control
@@ -95,18 +97,19 @@ public class HistoViewer extends JFrame implements Runnable {
                     pressed = 0; // Espera nuevo evento
                 }
             }
+            // Cleared before drawing, so a press that comes while the loop draws is kept.
+            click = 0;
 
             G.setColor(new Color(0xFFFFFF));
             G.fillRect(0, 0, this.ancho, this.alto);
             G.setFont(new Font("Arial", Font.PLAIN, 12));
             dibujarMarco();
             dibujarHistograma();
-            click = 0;
             redraw = 0;
             this.pausa(100);
             // While a button is held or dragged, this repaints about every 100 ms; otherwise it
-            // sleeps until an event sets click or pressed.
-            while (click == 0 && pressed == 0) {
+            // sleeps until an event sets click or pressed, or the window is closed.
+            while (click == 0 && pressed == 0 && isDisplayable()) {
                 this.pausa(25);    // Espera siguiente evento
             }
         }
@@ -300,7 +303,7 @@ public class HistoViewer extends JFrame implements Runnable {
      * RECIBE LA LISTA DE NODOS CON SUS COMINACION DE CAMPOS
      * LLENA LA MATRIZ, LOS MARGINALES Y LAS ETIQUETAS...
      **********************************************************/
-    private void prepararHistograma() {
+    private synchronized void prepararHistograma() {
         // Each row is an id in column 0 and a field value in column 1. Both arrays are walked with
         // nds1's length, so nds2 must be at least as long.
         double[][] nds1 = this.GR.indexActors(this.scaleX, 1),
@@ -368,8 +371,8 @@ public class HistoViewer extends JFrame implements Runnable {
                 break; // Identidad
         }
 
-        // Al reorden de hlinks
-        hlinks = new double[links.length][2];
+        // Al reorden de hlinks; with no links one empty row still gives the bounds below.
+        hlinks = new double[Math.max(1, links.length)][2];
         boolean found = false;
 
         // Solo se guardan los enlaces cuyos dos extremos tienen valor
@@ -476,7 +479,7 @@ public class HistoViewer extends JFrame implements Runnable {
    * Posteriomente recorre cada clases (no vacia) y en 4 modos graficos
    *
    **********************************************************/
-    private void dibujarHistograma() {
+    private synchronized void dibujarHistograma() {
         int dimens = Math.min(ancho, alto);
         int dx = dimens / (resolucionH + 3);
         int fs = G.getFont().getSize();
@@ -768,6 +771,8 @@ public class HistoViewer extends JFrame implements Runnable {
 
     private void VisorCanvasComponentResized(ComponentEvent evt) {
         // The new size is stored for the next repaint, and -1 requests a redraw-only pass.
+        // prepararHistograma and dibujarHistograma are synchronized, so the histogram is not
+        // rebuilt here while run draws it.
         ancho = VisorCanvas.getWidth();
         alto = VisorCanvas.getHeight();
         prepararHistograma();

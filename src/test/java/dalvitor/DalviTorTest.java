@@ -1,11 +1,14 @@
 package dalvitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFrame;
 
@@ -27,6 +30,21 @@ public class DalviTorTest {
 		// Cada bucle dibuja los controles de su ventana
 		assertEquals(0xEEEEEE, Ventanas.color(v[0], 100, 10));
 		assertEquals(0xDDDDDD, Ventanas.color(v[1], 160, 5));
+
+		// Cerradas las ventanas, sus bucles acaban
+		List<Thread> bucles = new ArrayList<>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement e : t.getStackTrace()) {
+				if (e.getClassName().startsWith("dalvitor.") && e.getMethodName().equals("run"))
+					bucles.add(t);
+			}
+		}
+		assertEquals(2, bucles.size());
+		Ventanas.cerrar();
+		for (Thread t : bucles) {
+			t.join(2000);
+			assertFalse(t.isAlive());
+		}
 
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
 				System.getProperty("java.class.path"), "dalvitor.DalviTor", "solo.csv").redirectErrorStream(true)

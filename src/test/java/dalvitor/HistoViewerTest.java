@@ -3,7 +3,9 @@ package dalvitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Canvas;
 import java.awt.Font;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
 
@@ -56,6 +58,11 @@ public class HistoViewerTest {
         // Row 1 holds no actor and is crossed; the cell of row 0 and column 0 is full
         assertEquals(0x404040, celda(1, 0));
         assertEquals(0x000000, celda(0, 0));
+
+        // With no links at all every cell is crossed
+        Ventanas.cerrar();
+        h = Ventanas.arrancar("origen,destino")[1];
+        assertEquals(0x404040, celda(0, 0));
     }
 
     @Test
@@ -74,6 +81,15 @@ public class HistoViewerTest {
         Ventanas.pulsar(h, 560, alto - 6, 1);
         assertEquals("60]", etiqueta("labelsX2", 5));
         assertTrue(Ventanas.escrito(h, "6x6", new Font("Arial", Font.PLAIN, 12), 520, alto - 4));
+
+        // A press that comes while the loop draws is kept: holding h holds the histogram's drawing
+        Canvas c = Ventanas.lienzo(h);
+        synchronized (h) {
+            Ventanas.pulsar(h, 300, 300, 1);
+            c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 560, alto - 6, 1, false, 1));
+        }
+        Ventanas.esperar(h);
+        assertEquals(7, Ventanas.estado(h, "resolucionH"));
     }
 
     @Test

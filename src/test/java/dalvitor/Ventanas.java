@@ -37,16 +37,20 @@ class Ventanas {
 	 * @return the graph window and the histogram window, with their run() loops going
 	 */
 	static JFrame[] arrancar() throws Exception {
+		return arrancar("origen,destino", "1,2", "2,3", "3,1", "4,2", "5,2", "4,3", "2,9");
+	}
+
+	static JFrame[] arrancar(String... lineasArcos) throws Exception {
 		File actores = fichero("actores", "id,ingreso,edad,hijos", "1,1200,20,0", "2,3000,30,1", "",
 				"3,1200,40,1", "4,5100,60,3", "5,3000,25,2", "6,1200,50,0");
-		File arcos = fichero("arcos", "origen,destino", "1,2", "2,3", "3,1", "4,2", "5,2", "4,3", "2,9");
+		File arcos = fichero("arcos", lineasArcos);
 		DalviTor.main(new String[] { actores.getPath(), arcos.getPath() });
 		JFrame[] ventanas = new JFrame[2];
 		for (Frame f : Frame.getFrames()) {
 			if (f.isDisplayable())
 				ventanas[f instanceof GraphViewer ? 0 : 1] = (JFrame) f;
 		}
-		// A click that comes while the loop draws is lost: wait for the first drawing and the focus
+		// Clicks and captures come once the windows are drawn and focused, as a user's do
 		for (int i = 0; i < 200 && (color(ventanas[0], 100, 10) != 0xEEEEEE || color(ventanas[1], 160, 5) != 0xDDDDDD); i++)
 			Thread.sleep(50);
 		enfocar(ventanas[1]);
