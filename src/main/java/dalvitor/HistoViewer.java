@@ -27,9 +27,9 @@ import javax.swing.JFrame;
 public class HistoViewer extends JFrame implements Runnable {
 
     /**
-     * Frame whose run() repaints a two-field link histogram on VisorCanvas forever, so run() needs
-     * its own thread; on the event thread it would block the mouse and focus handlers that drive
-     * it. ancho and alto are the canvas size in pixels.
+     * Frame whose run() repaints a two-field link histogram on VisorCanvas until the window is
+     * closed, so run() needs its own thread; on the event thread it would block the mouse and focus
+     * handlers that drive it. ancho and alto are the canvas size in pixels.
      */
     private int ancho, alto;
     private Graphics G = null;
