@@ -22,14 +22,11 @@ public class DalviTor {
 	}
 
 	/**
-	 * Muestra la ventana y solo entonces arranca su run(); el hilo es daemon para que el
-	 * programa acabe al cerrar las dos ventanas.
+	 * Muestra la ventana y solo entonces arranca su run(), que acaba al cerrarse la ventana.
 	 */
 	private static void abrir(JFrame visor, int x) {
 		visor.setBounds(x, 0, 600, 600);
 		visor.setVisible(true);
-		Thread hilo = new Thread((Runnable) visor);
-		hilo.setDaemon(true);
-		hilo.start();
+		new Thread((Runnable) visor).start();
 	}
 }
