@@ -744,7 +744,7 @@ public class GraphViewer extends JFrame implements Runnable {
 		getContentPane().setLayout(new java.awt.GridLayout(1,0));
 
 		VisorCanvas.setBackground(new java.awt.Color(255, 255, 255));
-		VisorCanvas.setFont(new java.awt.Font("Dialog", 0, 10));
+		VisorCanvas.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
 		VisorCanvas.addMouseListener(new java.awt.event.MouseAdapter() {
 			public void mouseClicked(java.awt.event.MouseEvent evt) {
 				VisorCanvasMouseClicked(evt);
@@ -788,7 +788,7 @@ public class GraphViewer extends JFrame implements Runnable {
 		x = evt.getX();
 		y = evt.getY();
 		// Button 1 steps a control forward. Any other button steps it back.
-		click = (1 == evt.getButton()) ? 1 : 2;
+		click = (java.awt.event.MouseEvent.BUTTON1 == evt.getButton()) ? 1 : 2;
 	}
 
 	private void VisorCanvasMouseReleased(java.awt.event.MouseEvent evt)

@@ -748,7 +748,7 @@ public class HistoViewer extends JFrame implements Runnable {
         x = evt.getX();
         y = evt.getY();
         // Button 1 steps controls forward; every other button is stored as 2 and steps back.
-        click = (1 == evt.getButton() ? 1 : 2);   // Guarda el tipo de click
+        click = (MouseEvent.BUTTON1 == evt.getButton() ? 1 : 2);   // Guarda el tipo de click
     }
 
     private void VisorCanvasMouseReleased(MouseEvent evt) {
