@@ -421,8 +421,8 @@ public class HistoViewer extends JFrame implements Runnable {
         }
 
         // Limites de clases sobre el rango total
-        dx1 = (max1 - min1) / (double) resolucionH;
-        dx2 = (max2 - min2) / (double) resolucionH;
+        dx1 = (max1 - min1) / resolucionH;
+        dx2 = (max2 - min2) / resolucionH;
 
         // Llena los labels de cada clase
         for (int i = 0; i < resolucionH; i++) {
@@ -480,8 +480,7 @@ public class HistoViewer extends JFrame implements Runnable {
    *
    **********************************************************/
     private synchronized void dibujarHistograma() {
-        int dimens = Math.min(ancho, alto);
-        int dx = dimens / (resolucionH + 3);
+        int dx = Math.min(ancho, alto) / (resolucionH + 3);
         int fs = G.getFont().getSize();
 
         G.setColor(new Color(0x0));
