@@ -460,7 +460,7 @@ public class GraphViewer extends JFrame implements Runnable {
 	 * Dibuja el grafo con cada uno de los arcos segun el formato seleccionado
 	 * en dibujar marco
 	 */
-	private synchronized void dibujarGrafo(boolean speed) {
+	private synchronized void dibujarGrafo(boolean cabezas) {
            // Dibujar puntos - vertices
            for (int i = 0; i < NOD.length; i++) {
              // CIRCULO
@@ -505,7 +505,7 @@ public class GraphViewer extends JFrame implements Runnable {
 						// keeps smaller and 3 keeps greater. Mode 2 keeps equal values.
 						G.drawLine(x1, y1, x2, y2);
 						// Arrowhead
-						if (speed && arrowSize > 1) {
+						if (cabezas && arrowSize > 1) {
 
 							// Direccion
 							int dx = x2 - x1, dy = y2 - y1;
